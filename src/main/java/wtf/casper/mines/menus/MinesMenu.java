@@ -190,7 +190,7 @@ public class MinesMenu implements InventoryProvider {
 						// canContinue is cleared without a payout.
 						clickedSlots.addAll(minesField.keySet());
 						updateGameField(contents, player);
-						player.playSound(player.getLocation(), sounds.getString("lost.id", "minecraft:block.amethyst_block.hit"), SoundCategory.RECORDS, sounds.getFloat("lost.pitch", 1F), sounds.getFloat("lost.volume", 1F));
+						player.playSound(player.getLocation(), sounds.getString("lost.id", "minecraft:block.amethyst_block.hit"), SoundCategory.RECORDS, sounds.getFloat("lost.volume", 1F), sounds.getFloat("lost.pitch", 1F));
 						canContinue = false;
 						return;
 					}
@@ -200,7 +200,7 @@ public class MinesMenu implements InventoryProvider {
 						return;
 					}
 					currentLevel++;
-					player.playSound(player.getLocation(), sounds.getString("continue.id", "minecraft:block.amethyst_block.hit"), SoundCategory.RECORDS, sounds.getFloat("continue.pitch", 1F), sounds.getFloat("continue.volume", 1F));
+					player.playSound(player.getLocation(), sounds.getString("continue.id", "minecraft:block.amethyst_block.hit"), SoundCategory.RECORDS, sounds.getFloat("continue.volume", 1F), sounds.getFloat("continue.pitch", 1F));
 					updateEarnings(contents, player);
 					updateGameField(contents, player);
 				}));
