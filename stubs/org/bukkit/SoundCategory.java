@@ -1,0 +1,6 @@
+// Stand-in for the Paper API's SoundCategory.
+package org.bukkit;
+
+public enum SoundCategory {
+	RECORDS
+}
