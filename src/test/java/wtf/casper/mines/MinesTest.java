@@ -87,8 +87,9 @@ class MinesTest {
 
 	@Test void reloadByAPlayerWithoutPermissionOrWithAnotherArgumentOpensTheGame() throws Exception {
 		enable(null);
-		assertFalse(play("/mines reload").contains("Reloaded"));
-		assertTrue(play("/mines reload").contains("menu: §6§lMines"));
+		String out = play("/mines reload");
+		assertFalse(out.contains("Reloaded"));
+		assertTrue(out.contains("menu: §6§lMines"));
 		assertTrue(play("mines reload now").contains("You must be a player"));
 	}
 
@@ -139,7 +140,7 @@ class MinesTest {
 		assertTrue(out.endsWith("balance: 900\n"));
 	}
 
-	@Test void hiddenSlotsIgnoreClicksWithoutACoveredBet() throws Exception {
+	@Test void decorationsAndHiddenSlotsWithoutACoveredBetIgnoreClicks() throws Exception {
 		enable(options("[2]", 0));
 		String zeroBet = play("give 1000,/mines,click 1,click 13");
 		assertEquals(3, count(zeroBet, "13: §7\\?\\?\\?"));
