@@ -163,7 +163,7 @@ class MinesTest {
 
 	@Test void cashingOutPaysOnceAndCloses() throws Exception {
 		enable(options("[1.5, 2, 3]", 0));
-		String out = play("give 1000," + BET_100 + ",click 13,click 26");
+		String out = play("give 1000," + BET_100 + ",click 26,click 13,click 26");
 		assertTrue(out.contains("[Steve] §aYou cashed out 150!"));
 		assertTrue(out.endsWith("menu: none\nbalance: 1,050\n"));
 	}

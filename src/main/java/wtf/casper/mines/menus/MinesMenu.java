@@ -247,6 +247,10 @@ public class MinesMenu implements InventoryProvider {
 		replacer.add("reward", StringUtilsPaper.comma(currentBet * plugin.getMinesManager().getMultiplier(currentLevel)));
 		replacer.add("profit", StringUtilsPaper.comma(currentBet * plugin.getMinesManager().getMultiplier(currentLevel) - currentBet));
 		contents.updateOrSet(section.getIntList("slots"), IntelligentItem.of(ItemConfigUtils.getItem(section, replacer), event -> {
+			// Before the first reveal there is nothing to cash out, and the round stays playable.
+			if (!hasStarted) {
+				return;
+			}
 			withdraw(player);
 			canContinue = false;
 		}));
