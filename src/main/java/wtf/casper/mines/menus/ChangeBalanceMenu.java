@@ -59,13 +59,13 @@ public class ChangeBalanceMenu implements InventoryProvider {
 			if (!section.contains("material") || !section.contains("slots")) {
 				continue;
 			}
-			for (Integer slots : section.getIntList("slots")) {
+			for (Integer slot : section.getIntList("slots")) {
 				// Items without money are decoration only and ignore clicks.
 				if (!section.contains("money")) {
-					contents.updateOrSet(slots, IntelligentItem.empty(ItemConfigUtils.getItem(section)));
+					contents.updateOrSet(slot, IntelligentItem.empty(ItemConfigUtils.getItem(section)));
 					continue;
 				}
-				contents.updateOrSet(slots, IntelligentItem.of(ItemConfigUtils.getItem(section), e -> {
+				contents.updateOrSet(slot, IntelligentItem.of(ItemConfigUtils.getItem(section), e -> {
 					// Already at the cap, so further add clicks do nothing.
 					if (amount >= plugin.getMinesManager().getBetMax()) {
 						return;
@@ -103,12 +103,12 @@ public class ChangeBalanceMenu implements InventoryProvider {
 			if (!section.contains("material") || !section.contains("slots")) {
 				continue;
 			}
-			for (Integer slots : section.getIntList("slots")) {
+			for (Integer slot : section.getIntList("slots")) {
 				if (!section.contains("money")) {
-					contents.updateOrSet(slots, IntelligentItem.empty(ItemConfigUtils.getItem(section)));
+					contents.updateOrSet(slot, IntelligentItem.empty(ItemConfigUtils.getItem(section)));
 					continue;
 				}
-				contents.updateOrSet(slots, IntelligentItem.of(ItemConfigUtils.getItem(section), e -> {
+				contents.updateOrSet(slot, IntelligentItem.of(ItemConfigUtils.getItem(section), e -> {
 					// Nothing left to remove.
 					if (amount == 0) {
 						return;

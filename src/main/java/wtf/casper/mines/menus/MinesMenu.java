@@ -50,8 +50,8 @@ public class MinesMenu implements InventoryProvider {
 		this.plugin = plugin;
 		RandomCollection<Integer> tntSelector = new RandomCollection<>();
 		final List<Integer> slots = plugin.getYamlConfig().getIntList("menu.tntSlots");
-		for (Integer integer : slots) {
-			tntSelector.add(1.0D, integer);
+		for (Integer slot : slots) {
+			tntSelector.add(1.0D, slot);
 		}
 		// Picks distinct TNT slots by redrawing duplicates. This needs startingTnt to be no larger
 		// than the number of distinct tntSlots, or the redraw loop never ends.
@@ -62,11 +62,11 @@ public class MinesMenu implements InventoryProvider {
 			}
 			minesField.put(slot, true);
 		}
-		for (Integer integer : slots) {
-			if (minesField.containsKey(integer)) {
+		for (Integer slot : slots) {
+			if (minesField.containsKey(slot)) {
 				continue;
 			}
-			minesField.put(integer, false);
+			minesField.put(slot, false);
 		}
 		sounds = plugin.getYamlConfig().getSection("sounds");
 	}
@@ -78,8 +78,8 @@ public class MinesMenu implements InventoryProvider {
 		this.plugin = plugin;
 		RandomCollection<Integer> tntSelector = new RandomCollection<>();
 		final List<Integer> slots = plugin.getYamlConfig().getIntList("menu.tntSlots");
-		for (Integer integer : slots) {
-			tntSelector.add(1.0D, integer);
+		for (Integer slot : slots) {
+			tntSelector.add(1.0D, slot);
 		}
 		for (int i = 0; i < plugin.getMinesManager().getStartingTnT(); i++) {
 			Integer slot = tntSelector.next();
@@ -88,11 +88,11 @@ public class MinesMenu implements InventoryProvider {
 			}
 			minesField.put(slot, true);
 		}
-		for (Integer integer : slots) {
-			if (minesField.containsKey(integer)) {
+		for (Integer slot : slots) {
+			if (minesField.containsKey(slot)) {
 				continue;
 			}
-			minesField.put(integer, false);
+			minesField.put(slot, false);
 		}
 		this.currentBet = currentBet;
 		sounds = plugin.getYamlConfig().getSection("sounds");
@@ -214,7 +214,7 @@ public class MinesMenu implements InventoryProvider {
 		});
 	}
 
-	private void click(int i, InventoryContents contents, Player player) {
+	private void click(int slot, InventoryContents contents, Player player) {
 		if (!hasStarted) {
 			if (!EconomyUtils.hasBalance(player.getUniqueId(), currentBet)) {
 				return;
@@ -228,7 +228,7 @@ public class MinesMenu implements InventoryProvider {
 			// costs nothing.
 			EconomyUtils.takeBalance(player.getUniqueId(), currentBet);
 		}
-		clickedSlots.add(i);
+		clickedSlots.add(slot);
 	}
 
 	private void updateTotalBet(InventoryContents contents, Player player) {
